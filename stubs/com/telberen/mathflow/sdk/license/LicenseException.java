@@ -1,0 +1,18 @@
+package com.telberen.mathflow.sdk.license;
+
+/**
+ * Stand-in for the editor SDK's licence refusal: code 0 is an invalid licence, 1 an expired one.
+ */
+public class LicenseException extends Exception {
+
+    private int code;
+
+    public LicenseException(int code) {
+        super(code == 0 ? "licence invalid" : "licence expired");
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}
