@@ -33,10 +33,6 @@ public class Context {
 		reset();
 	}
 
-	/**
-	 * characterType is not restored here, so it keeps the last value set unless a request sends it
-	 * again.
-	 */
 	public void reset(){
 		dpi = defaultDpi;
 		fontSize = defaultFontSize;
@@ -47,6 +43,7 @@ public class Context {
 		imageType = "png";
 		padding = 0;
 		namespacePrefix = "";
+		characterType = 0;
 	}
 
 	public int getFontSize() {
