@@ -15,13 +15,12 @@ import java.nio.charset.StandardCharsets;
  */
 public class FMSocketClient {
 
-    private Socket socket;
     private DataInputStream in;
     private DataOutputStream out;
     private int reverseBitOrder;
 
     public FMSocketClient(int port, String host, int reverseBitOrder) throws IOException {
-        socket = new Socket(host, port);
+        Socket socket = new Socket(host, port);
         in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
         out = new DataOutputStream(socket.getOutputStream());
         this.reverseBitOrder = reverseBitOrder;

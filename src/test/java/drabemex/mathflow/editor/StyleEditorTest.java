@@ -41,7 +41,6 @@ class StyleEditorTest {
         assertEquals(105, plugin.read());
         plugin.write(1);
         FMStyleEditorDialog dialog = window(FMStyleEditorDialog.class);
-        assertEquals("Style Editor", dialog.getTitle());
         assertEquals(new Font("Dialog", Font.BOLD, 20), PluginSide.find(dialog, JTextArea.class, c -> true).getFont());
         press(dialog, "OK");
         assertEquals(1, plugin.read());

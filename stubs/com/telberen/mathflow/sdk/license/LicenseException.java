@@ -8,7 +8,6 @@ public class LicenseException extends Exception {
     private int code;
 
     public LicenseException(int code) {
-        super(code == 0 ? "licence invalid" : "licence expired");
         this.code = code;
     }
 
