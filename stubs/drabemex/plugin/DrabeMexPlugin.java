@@ -24,9 +24,7 @@ public class DrabeMexPlugin {
 
     public static void main(String[] argv) throws IOException, InterruptedException {
         ServerSocket listener = new ServerSocket(Integer.parseInt(argv[0]), 1, InetAddress.getLoopbackAddress());
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        Process helper = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                FMApplication.class.getName(), argv[1], argv[0], "1", argv[2]).inheritIO().start();
+        Process helper = startHelper(argv[1], argv[0], argv[2]);
         Socket socket = listener.accept();
         listener.close();
         DataInputStream in = new DataInputStream(socket.getInputStream());
@@ -51,5 +49,15 @@ public class DrabeMexPlugin {
         }
         socket.close();
         helper.waitFor();
+    }
+
+    /**
+     * Starts FMApplication in a JVM of its own with this class path, byte-order flag 1 and the
+     * output inherited.
+     */
+    public static Process startHelper(String license, String port, String editorType) throws IOException {
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        return new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
+                FMApplication.class.getName(), license, port, "1", editorType).inheritIO().start();
     }
 }

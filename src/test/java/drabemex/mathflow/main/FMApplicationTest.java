@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import drabemex.mathflow.PluginSide;
+import drabemex.plugin.DrabeMexPlugin;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
@@ -22,9 +22,7 @@ class FMApplicationTest {
     Path dir;
 
     private Process start(PluginSide plugin) throws Exception {
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        Process helper = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                FMApplication.class.getName(), "NA", plugin.port(), "1", "Structure").inheritIO().start();
+        Process helper = DrabeMexPlugin.startHelper("NA", plugin.port(), "Structure");
         plugin.accept();
         return helper;
     }
