@@ -32,7 +32,7 @@ public class Localization {
             String temp2 = temp1.replaceFirst("jar:file:", "");
             // If "fm_mfeditor" is not in the URL, indexOf gives -1 and substring throws, which is
             // not caught here.
-            temp2 = temp2.substring(0, temp2.indexOf("fm_mfeditor") - 1);
+            temp2 = temp2.substring(0, temp2.indexOf("fm_mfeditor"));
 
             path = temp2 + resourceFile;
 

@@ -142,9 +142,12 @@ public class Context {
 	 
 	            FileWriter fw = new FileWriter(temp.getAbsoluteFile());
 	            BufferedWriter bw = new BufferedWriter(fw);
-	            bw.write(fontMapping);
-	            // Closing flushes the buffered text. Without it the file may be left empty.
-	            bw.close();
+	            try {
+	                bw.write(fontMapping);
+	            } finally {
+	                // Closing flushes the buffered text. Without it the file may be left empty.
+	                bw.close();
+	            }
 	            
 	            return temp.getAbsolutePath();
 	 

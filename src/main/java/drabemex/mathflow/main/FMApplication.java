@@ -182,8 +182,8 @@ public class FMApplication {
     }
     
     /**
-     * Rewrites the XML file in place with the edited prefix. If no prefix editor can be obtained,
-     * statusFailure is reported instead.
+     * Rewrites the XML file in place with the edited prefix. If no prefix editor can be obtained
+     * or the file can't be read, statusFailure is reported instead.
      */
     private void EditNamespacePrefix(Context context) {
         
@@ -199,6 +199,10 @@ public class FMApplication {
 
         XMLReader reader = new XMLReader(GetXmlFilePath());
         XMLWriter writer = new XMLWriter(GetXmlFilePath());
+        if (reader.read().isEmpty()) {
+            closeApplication();
+            return;
+        }
         String src = prefixEditor.editNamespacePrefix(reader.read(),context.getNamespacePrefix(),context.getCharacterType());
         writer.write(src);
         resetAppStatus(statusSuccess);

@@ -27,7 +27,8 @@ public class XMLReader {
     /**
      * Lines are trimmed, blank ones dropped and the rest joined with no separator, so "<a>\n
      * x\n</a>" gives "<a>x</a>". A readable file with no content gives
-     * "<math><mrow></mrow></math>". An empty path gives "". A null path throws.
+     * "<math><mrow></mrow></math>". An empty path or a file that can't be read gives "". A null
+     * path throws.
      */
     public String read() {
         StringBuffer strContent = new StringBuffer("");
@@ -53,7 +54,7 @@ public class XMLReader {
                 return strContent.toString();
             } catch (Exception e) {
                 System.out.println("Can't open the file: " + getXmlFile());
-                return strContent.toString();
+                return "";
             }
         }
         return strContent.toString();

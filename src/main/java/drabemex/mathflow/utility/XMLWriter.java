@@ -29,8 +29,11 @@ public class XMLWriter {
         }
         try {
             out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(XmlFile), "UTF8"));
-            out.write(src);
-            out.close();
+            try {
+                out.write(src);
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
