@@ -199,11 +199,12 @@ public class FMApplication {
 
         XMLReader reader = new XMLReader(GetXmlFilePath());
         XMLWriter writer = new XMLWriter(GetXmlFilePath());
-        if (reader.read().isEmpty()) {
+        String mathML = reader.read();
+        if (mathML.isEmpty()) {
             closeApplication();
             return;
         }
-        String src = prefixEditor.editNamespacePrefix(reader.read(),context.getNamespacePrefix(),context.getCharacterType());
+        String src = prefixEditor.editNamespacePrefix(mathML,context.getNamespacePrefix(),context.getCharacterType());
         writer.write(src);
         resetAppStatus(statusSuccess);
     }
