@@ -234,9 +234,9 @@ public class FMApplication {
         licenseFile = argv[0];
 
         if (argv.length > 1){
-            portNo = new Integer(argv[1]).intValue();
+            portNo = Integer.parseInt(argv[1]);
             if (argv.length > 2)
-                reverseBitOrder = new Integer(argv[2]).intValue();
+                reverseBitOrder = Integer.parseInt(argv[2]);
 
 
             if (argv.length > 3){
@@ -265,7 +265,7 @@ public class FMApplication {
                 if (app.inLoop == false) {
                     // A request ends at '|', its fields are separated by '*', and each field is
                     // key=value.
-                    tempStr = server.RecvString((char) 124);
+                    tempStr = server.RecvString('|');
                     if (tempStr != null) {
                     	boolean prefixEditor = false;
                         String[] argumentList = tempStr.split("\\*");
@@ -296,11 +296,11 @@ public class FMApplication {
                                 if (pair[0].equals("fontsize")) {
                                     // A non-numeric value throws, which reaches the outer catch:
                                     // statusFailure is sent and the process exits.
-                                    context.setFontSize(new Integer(pair[1]).intValue());
+                                    context.setFontSize(Integer.parseInt(pair[1]));
                                 }
                                 else 
                                 if (pair[0].equals("dpi")) {
-                                    context.setDpi(new Integer(pair[1]).intValue());
+                                    context.setDpi(Integer.parseInt(pair[1]));
                                 }
                                 else
                                 if (pair[0].equals("NamespacePrefix")) {
@@ -316,7 +316,7 @@ public class FMApplication {
                                 }
                                 else if (pair[0].equalsIgnoreCase("fontStyle")) {
 
-                                    context.setStyle(new Integer(pair[1]).intValue());
+                                    context.setStyle(Integer.parseInt(pair[1]));
                                 }
                                 else if (pair[0].equalsIgnoreCase("characterType")) {
 
