@@ -106,7 +106,7 @@ public class FMStructureEditorDialog extends StructureEditorDialog implements Ma
 
             name = DSIProductInfo.getProductName(productName);
         } catch (NoSuchMethodException e) {
-            name = new String("MathFlow Structure Editor");
+            name = "MathFlow Structure Editor";
         }
 
         return name;

@@ -108,7 +108,7 @@ public class FMStyleEditorDialog extends StyleEditorDialog implements MathMLEdit
 
             name = DSIProductInfo.getProductName(productName);
         } catch (NoSuchMethodException e) {
-            name = new String("MathFlow Style Editor");
+            name = "MathFlow Style Editor";
         }
 
         return name;

@@ -63,16 +63,16 @@ public class Localization {
 
     public String localise(String key) {
         // returns localized String from the given resource file and jar;
-        String value = new String("???");
+        String value = "???";
         // A lookup that throws and a missing key both yield "???". This method never returns null.
         try {
             value = prop.getProperty(key);
         } catch (Exception e) {
-            value = new String("???");
+            value = "???";
         }
 
         if (value == null) {
-            value = new String("???");
+            value = "???";
         }
         return value;
     }

@@ -126,9 +126,9 @@ public class Context {
 	public String getFontMapping() {
 		// One "number=font" entry per line. Entry 100 follows the current font name, and the other
 		// entries are fixed.
-		String fontMapping = new String("100=" + fontName + "\n"+
+		String fontMapping = "100=" + fontName + "\n"+
 						"101=Euclid Symbol \n"+
-						" 102=Code2000 \n 103=Euclid Symbol");
+						" 102=Code2000 \n 103=Euclid Symbol";
 	
 		 try {
 
