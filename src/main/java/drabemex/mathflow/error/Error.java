@@ -40,7 +40,7 @@ public class Error {
 
 
         // The listener is given this Error instance.
-        HyperLinkListener lisner = new HyperLinkListener(this);
+        HyperLinkListener listener = new HyperLinkListener(this);
 
 
         JLabel label = new JLabel();
@@ -56,7 +56,7 @@ public class Error {
 
 
         // html content
-        JEditorPane editorPlane = new JEditorPane("text/html",
+        JEditorPane editorPane = new JEditorPane("text/html",
                 "<html><body style=\"" + style + "\">" + //
                 firstMessage + "<br>"
                 + secondMessage + "<a href=\"" + link + "\">"
@@ -65,14 +65,14 @@ public class Error {
 
         // handle link events
 
-        editorPlane.addHyperlinkListener(lisner);
+        editorPane.addHyperlinkListener(listener);
 
         // make it read-only
-        editorPlane.setEditable(false);
+        editorPane.setEditable(false);
 
-        // make background of editorPlane transparent
-        editorPlane.setBackground(label.getBackground());
-        return editorPlane;
+        // make background of editorPane transparent
+        editorPane.setBackground(label.getBackground());
+        return editorPane;
     }
 
     private JEditorPane getHtmlMessage(String message) {
@@ -89,18 +89,18 @@ public class Error {
 
 
         // html content
-        JEditorPane editorPlane = new JEditorPane("text/html",
+        JEditorPane editorPane = new JEditorPane("text/html",
                 "<html><body style=\"" + style + "\">" + //
                 message
                 + "</body></html>");
 
         // make it read-only
-        editorPlane.setEditable(false);
+        editorPane.setEditable(false);
 
-        // make background of editorPlane transparent
-        editorPlane.setBackground(label.getBackground());
+        // make background of editorPane transparent
+        editorPane.setBackground(label.getBackground());
 
-        return editorPlane;
+        return editorPane;
     }
 
     private JEditorPane getClickableMessage(String message,
