@@ -75,7 +75,7 @@ public class PluginSide {
     }
 
     public static <T extends Window> T window(Class<T> type) throws InterruptedException {
-        return await(type.getSimpleName(), w -> type.isInstance(w), type);
+        return await(type.getSimpleName(), w -> true, type);
     }
 
     /**
